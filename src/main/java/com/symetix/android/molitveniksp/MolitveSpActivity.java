@@ -110,6 +110,7 @@ public class MolitveSpActivity extends ListActivity implements View.OnClickListe
         TextView tekst = (TextView) info.targetView;
         // The long-pressed title is saved here for dodajMolitvuUFavorite and sharePrayer, which
         // read it after the menu closes.
+        aplic.molitvaPsalamFavorit = 0;
         aplic.naslovOdabraneMolitve = tekst.getText().toString();
 
         // Ids 1 add, 2 share and 3 cancel must match the switch in onContextItemSelected.
@@ -149,7 +150,7 @@ public class MolitveSpActivity extends ListActivity implements View.OnClickListe
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, aplic.naslovOdabraneMolitve);
         emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, aplic.dohvatiMolitvu());
         emailIntent.setType("text/plain");
-        startActivity(Intent.createChooser(emailIntent, "Enviar oraci\ufffdn..."));
+        startActivity(Intent.createChooser(emailIntent, "Enviar oraci\u00f3n..."));
 
     }
 

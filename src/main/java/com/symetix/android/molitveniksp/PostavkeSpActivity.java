@@ -95,7 +95,7 @@ public class PostavkeSpActivity extends Activity {
 				Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 				String[] recipients ={"feedback@mail.example"};
 				emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, recipients);
-				String subjectline = "Devocionario Cat\ufffdlico:";
+				String subjectline = "Devocionario Cat\u00f3lico:";
 				emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subjectline);
 				emailIntent.setType("text/plain");
 				startActivity(Intent.createChooser(emailIntent, "Send mail..."));
