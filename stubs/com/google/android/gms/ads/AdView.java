@@ -14,4 +14,8 @@ public class AdView extends View {
     /** Shows nothing: no ad is fetched. */
     public void loadAd(AdRequest request) {
     }
+
+    /** Releases nothing: no ad was fetched. */
+    public void destroy() {
+    }
 }

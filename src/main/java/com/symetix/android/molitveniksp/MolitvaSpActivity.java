@@ -40,9 +40,9 @@ public class MolitvaSpActivity extends Activity {
 
 
 		setContentView(R.layout.molitva);
-	     AdView mAdView = (AdView)findViewById(R.id.adView);
+	     adView = (AdView)findViewById(R.id.adView);
 	         AdRequest adRequest = new AdRequest.Builder().build();
-	         mAdView.loadAd(adRequest);
+	         adView.loadAd(adRequest);
 
 		View molitvaView = (View) findViewById(R.id.molitva);
 		TextView molitvaTextView = (TextView) findViewById(R.id.TextViewTextMolitve);
@@ -90,6 +90,7 @@ public class MolitvaSpActivity extends Activity {
 
 	@Override
 	public void onDestroy() {
+		adView.destroy();
 		super.onDestroy();
 	}
 

@@ -152,11 +152,12 @@ public class MolitvenikSpTest {
         assertEquals(Arrays.asList("Gloria"), titles(start(FavoritiSpActivity.class)));
     }
 
-    // 8. Share a prayer, also right after a psalm was opened
+    // 8. Share a prayer, also right after a favourite was opened
     @Test
-    public void shareSendsThePrayersTitleAndTextEvenAfterAPsalmWasOpened() {
+    public void shareSendsThePrayersTitleAndTextEvenAfterAFavouriteWasOpened() {
         MolitveSpActivity prayers = start(MolitveSpActivity.class);
-        tap(start(PsalmiSpActivity.class), "Salmo 117");
+        markFavourites("Salmo 23");
+        tap(start(FavoritiSpActivity.class), "Salmo 23");
 
         longPress(row(prayers, "Gloria"), R.string.share);
 
