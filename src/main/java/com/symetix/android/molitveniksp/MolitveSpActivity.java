@@ -237,18 +237,18 @@ public class MolitveSpActivity extends ListActivity implements View.OnClickListe
 
 //provjera po SIM kartici
         boolean error = false;
-        String ktaStranica;
+        String simCountry;
         try {
 
             TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-            ktaStranica =  tm.getSimCountryIso();
-            if (ktaStranica != null) {
+            simCountry =  tm.getSimCountryIso();
+            if (simCountry != null) {
                 // Only two-letter codes are compared. Empty or other-length values fall through to
                 // the network check.
-                if (ktaStranica.length() == 2) //test country code
+                if (simCountry.length() == 2) //test country code
                 {
-                    ktaStranica = ktaStranica.toUpperCase();
-                    String countryCode = ktaStranica;
+                    simCountry = simCountry.toUpperCase();
+                    String countryCode = simCountry;
 
                     //ako je kod u listi, vrati TRUE
                     for (int i = 0; i < listEUcodes.size(); i++) {
@@ -275,14 +275,14 @@ public class MolitveSpActivity extends ListActivity implements View.OnClickListe
             if (tm.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA) {
 
 
-                String ktaOperatera =  tm.getNetworkCountryIso();
+                String networkCountry =  tm.getNetworkCountryIso();
 
                 //test it and extract ISO CODE
-                if (ktaOperatera != null) {
-                    if (ktaOperatera.length() == 2) //test country code
+                if (networkCountry != null) {
+                    if (networkCountry.length() == 2) //test country code
                     {
-                        ktaOperatera = ktaOperatera.toUpperCase();
-                        String countryCode = ktaOperatera;
+                        networkCountry = networkCountry.toUpperCase();
+                        String countryCode = networkCountry;
 
                         //ako je kod u listi, vrati TRUE
                         for (int i = 0; i < listEUcodes.size(); i++) {
@@ -306,12 +306,12 @@ public class MolitveSpActivity extends ListActivity implements View.OnClickListe
 
             // Zone IDs such as "Europe/Zagreb" match on the "europe" substring. IDs shorter than
             // 10 characters, such as "UTC", count as a failed check.
-            String zvn = TimeZone.getDefault().getID().toLowerCase();
-            if (zvn.length() >= 10)
+            String timeZoneId = TimeZone.getDefault().getID().toLowerCase();
+            if (timeZoneId.length() >= 10)
             {
 
                 String strana_p = "europe".toLowerCase();
-                if (zvn.contains(strana_p)) {
+                if (timeZoneId.contains(strana_p)) {
                     Log.d("EU detekcija", "is EU User (time) ");
                     return true;
                 }

@@ -297,7 +297,7 @@ public class MolitvenikSpApplication extends Application {
         Cursor tasksCursor = database.query("molitveFont",null,null,null,null,null,null);
         tasksCursor.moveToFirst();
 
-        int odabranFont;
+        int odabranaTema;
 
         if(tasksCursor.isAfterLast()) //nema u bazi - vrati 1 (books)
         {
@@ -306,11 +306,11 @@ public class MolitvenikSpApplication extends Application {
         }
 
         // A theme of zero or less reads as 1.
-        odabranFont = tasksCursor.getInt(3);
+        odabranaTema = tasksCursor.getInt(3);
         tasksCursor.close();
 
-        if(odabranFont >0) {
-            return odabranFont;
+        if(odabranaTema >0) {
+            return odabranaTema;
         }
         else {
             return 1;   //default
@@ -359,7 +359,7 @@ public class MolitvenikSpApplication extends Application {
         Cursor tasksCursor = database.query("molitveFont",null,null,null,null,null,null);
         tasksCursor.moveToFirst();
 
-        float odabranFont;
+        float prihvacenConsent;
 
         if(tasksCursor.isAfterLast()) //nema u bazi - vrati 0
         {
@@ -368,9 +368,9 @@ public class MolitvenikSpApplication extends Application {
             return 0;
         }
         // stupci: id=0, velicina fonta=1, velicina naslova=2, tema=3, fullscreen=4, dodatna_1=6
-        odabranFont = tasksCursor.getFloat(6);
+        prihvacenConsent = tasksCursor.getFloat(6);
         tasksCursor.close();
-        return odabranFont;
+        return prihvacenConsent;
     }
 
     //sprema da je user prihvatio request za dozvolu obrade podataka

@@ -18,8 +18,8 @@ import android.widget.TextView;
 public class PostavkeSpActivity extends Activity {
 	
 	private ImageButton preuzmiBPmemo;
-	private TextView M4GNUMTextView;
-	private TextView M4GNUMNaslovTextView;
+	private TextView sampleTextView;
+	private TextView sampleNaslovTextView;
 	private TextView fontSizeTextView;
 	private TextView fontNaslovSizeTextView;
 	private float fontSize = 14;
@@ -44,13 +44,13 @@ public class PostavkeSpActivity extends Activity {
 		Button fontPlusButton = (Button) findViewById(R.id.fontPlusButton);
 		Button fontMinusButton = (Button) findViewById(R.id.fontMinusButton);
 		preuzmiBPmemo = (ImageButton) findViewById(R.id.imageButtonBP);		
-		M4GNUMTextView = (TextView) findViewById(R.id.TextView02);
-		M4GNUMNaslovTextView = (TextView) findViewById(R.id.TextView03);
+		sampleTextView = (TextView) findViewById(R.id.TextView02);
+		sampleNaslovTextView = (TextView) findViewById(R.id.TextView03);
 		fontSizeTextView = (TextView) findViewById(R.id.fontSizeTextView);
 		fontSize = aplic.dohvatiVelicinuTeksta();
 		fontNaslovSize = aplic.dohvatiVelicinuNaslova();
-		M4GNUMTextView.setTextSize(fontSize);
-		M4GNUMNaslovTextView.setTextSize(fontNaslovSize);
+		sampleTextView.setTextSize(fontSize);
+		sampleNaslovTextView.setTextSize(fontNaslovSize);
 		fontSizeTextView.setText(Float.toString(fontSize));		
 		
 		fontPlusButton.setOnClickListener(new View.OnClickListener() {
@@ -63,7 +63,7 @@ public class PostavkeSpActivity extends Activity {
 				if(fontSize >= 40) fontSize = 40;
 				aplic.postaviVelicinuTeksta(fontSize);
 				fontSizeTextView.setText(Float.toString(fontSize));
-				M4GNUMTextView.setTextSize(fontSize);
+				sampleTextView.setTextSize(fontSize);
 			
 			}
 		});
@@ -78,7 +78,7 @@ public class PostavkeSpActivity extends Activity {
 				if(fontSize <= 1) fontSize = 1;
 				aplic.postaviVelicinuTeksta(fontSize);
 				fontSizeTextView.setText(Float.toString(fontSize));
-				M4GNUMTextView.setTextSize(fontSize);
+				sampleTextView.setTextSize(fontSize);
 			
 			}
 		});		
@@ -132,7 +132,7 @@ public class PostavkeSpActivity extends Activity {
 				if(fontNaslovSize >= 40) fontNaslovSize = 40;
 				aplic.postaviVelicinuNaslova(fontNaslovSize);
 				fontNaslovSizeTextView.setText(Float.toString(fontNaslovSize));
-				M4GNUMNaslovTextView.setTextSize(fontNaslovSize);
+				sampleNaslovTextView.setTextSize(fontNaslovSize);
 			
 			}
 		});
@@ -145,7 +145,7 @@ public class PostavkeSpActivity extends Activity {
 				if(fontNaslovSize <= 1) fontNaslovSize = 1;
 				aplic.postaviVelicinuNaslova(fontNaslovSize);
 				fontNaslovSizeTextView.setText(Float.toString(fontNaslovSize));
-				M4GNUMNaslovTextView.setTextSize(fontNaslovSize);
+				sampleNaslovTextView.setTextSize(fontNaslovSize);
 			
 			}
 		});	

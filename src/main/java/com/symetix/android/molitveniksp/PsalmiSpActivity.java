@@ -63,8 +63,8 @@ public class PsalmiSpActivity extends ListActivity implements View.OnClickListen
 		Intent intent = new Intent(this, MolitvaSpActivity.class);  		 
 		// Takes the title from the row text rather than the position, so it stays right while the
 		// list is filtered.
-		TextView b = (TextView) v;	
-		aplic.naslovOdabraneMolitve = b.getText().toString();
+		TextView tekst = (TextView) v;	
+		aplic.naslovOdabraneMolitve = tekst.getText().toString();
 		startActivity(intent); 	
 	}	
 
