@@ -46,7 +46,7 @@ public class FavoritiSpActivity extends ListActivity implements View.OnClickList
         lista = (ListView) findViewById(android.R.id.list);
         lista.setTextFilterEnabled(true);
 
-        registerForContextMenu((ListView)  findViewById(android.R.id.list));
+        registerForContextMenu(findViewById(android.R.id.list));
 
     }
 

@@ -44,7 +44,7 @@ public class MolitvaSpActivity extends Activity {
 	         AdRequest adRequest = new AdRequest.Builder().build();
 	         adView.loadAd(adRequest);
 
-		View molitvaView = (View) findViewById(R.id.molitva);
+		View molitvaView = findViewById(R.id.molitva);
 		TextView molitvaTextView = (TextView) findViewById(R.id.TextViewTextMolitve);
 		TextView naslovTextView = (TextView) findViewById(R.id.TextViewNaslov);
 		ImageButton backButton = (ImageButton)findViewById(R.id.backImageButton);

@@ -56,7 +56,7 @@ public class MolitveSpActivity extends ListActivity implements View.OnClickListe
         lista = (ListView) findViewById(android.R.id.list);
         lista.setTextFilterEnabled(true);
 
-        registerForContextMenu((ListView)  findViewById(android.R.id.list));
+        registerForContextMenu(findViewById(android.R.id.list));
 
         // The dialog shows only when detection says EU and the stored flag is not exactly 1.
         // Declining stores nothing, so the dialog appears again on the next create.
@@ -248,11 +248,10 @@ public class MolitveSpActivity extends ListActivity implements View.OnClickListe
                 if (simCountry.length() == 2) //test country code
                 {
                     simCountry = simCountry.toUpperCase();
-                    String countryCode = simCountry;
 
                     //ako je kod u listi, vrati TRUE
                     for (int i = 0; i < listEUcodes.size(); i++) {
-                        if (listEUcodes.get(i).equalsIgnoreCase(countryCode)) {
+                        if (listEUcodes.get(i).equalsIgnoreCase(simCountry)) {
                             Log.d("EU detekcija", "is EU User (sim)");
                             return true;
                         }
@@ -282,11 +281,10 @@ public class MolitveSpActivity extends ListActivity implements View.OnClickListe
                     if (networkCountry.length() == 2) //test country code
                     {
                         networkCountry = networkCountry.toUpperCase();
-                        String countryCode = networkCountry;
 
                         //ako je kod u listi, vrati TRUE
                         for (int i = 0; i < listEUcodes.size(); i++) {
-                            if (listEUcodes.get(i).equalsIgnoreCase(countryCode)) {
+                            if (listEUcodes.get(i).equalsIgnoreCase(networkCountry)) {
                                 Log.d("EU detekcija", "is EU User (net)");
                                 return true;
                             }
@@ -310,8 +308,7 @@ public class MolitveSpActivity extends ListActivity implements View.OnClickListe
             if (timeZoneId.length() >= 10)
             {
 
-                String strana_p = "europe".toLowerCase();
-                if (timeZoneId.contains(strana_p)) {
+                if (timeZoneId.contains("europe")) {
                     Log.d("EU detekcija", "is EU User (time) ");
                     return true;
                 }

@@ -83,8 +83,7 @@ public class MolitvenikSpApplication extends Application {
 	//dohvati naslov odabrane molitve
 	public String dohvatiNaslovMolitve() {
 
-			String naslov = naslovOdabraneMolitve;
-			return naslov;
+			return naslovOdabraneMolitve;
 
 	}
 	

@@ -49,7 +49,7 @@ public class PsalmiSpActivity extends ListActivity implements View.OnClickListen
         // Typing filters the list, but there is no text field, so the keyboard has to be opened
         // with the toggle button.
         lista.setTextFilterEnabled(true);
-        registerForContextMenu((ListView) findViewById(android.R.id.list));
+        registerForContextMenu(findViewById(android.R.id.list));
 
 	}
 	
