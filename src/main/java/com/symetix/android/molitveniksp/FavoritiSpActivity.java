@@ -4,6 +4,7 @@ import android.app.ListActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ContextMenu;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -104,8 +105,8 @@ public class FavoritiSpActivity extends ListActivity implements View.OnClickList
         aplic.naslovOdabraneMolitve = tekst.getText().toString();
 
         menu.setHeaderTitle(R.string.remove_from_favourites);
-        menu.add(0, 1, 0, R.string.favorit_delete);
-        menu.add(0, 2, 0, R.string.favorit_cancel);
+        menu.add(Menu.NONE, 1, Menu.NONE, R.string.favorit_delete);
+        menu.add(Menu.NONE, 2, Menu.NONE, R.string.favorit_cancel);
     }
 
     public boolean onContextItemSelected(MenuItem  item) {

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.ClipboardManager;
 import android.view.ContextMenu;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -99,8 +100,8 @@ public class MolitvaSpActivity extends Activity {
 
         // Item ids 0 (copy) and 1 (cancel) are the values onContextItemSelected switches on.
         menu.setHeaderTitle(getString(R.string.copy_prayer))
-                .add(0, 0, 0, getString(R.string.copy_to_clipboard));
-        menu.add(1, 1, 0, getString(R.string.cancel));
+                .add(Menu.NONE, 0, Menu.NONE, getString(R.string.copy_to_clipboard));
+        menu.add(1, 1, Menu.NONE, getString(R.string.cancel));
 
     }
 

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.ContextMenu;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -115,9 +116,9 @@ public class MolitveSpActivity extends ListActivity implements View.OnClickListe
 
         // Ids 1 add, 2 share and 3 cancel must match the switch in onContextItemSelected.
         menu.setHeaderTitle(R.string.add_to_favourites);
-        menu.add(0, 1, 0, R.string.favorit_add);
-        menu.add(0, 2, 0, R.string.share);
-        menu.add(0, 3, 0, R.string.favorit_cancel);
+        menu.add(Menu.NONE, 1, Menu.NONE, R.string.favorit_add);
+        menu.add(Menu.NONE, 2, Menu.NONE, R.string.share);
+        menu.add(Menu.NONE, 3, Menu.NONE, R.string.favorit_cancel);
     }
 
     public boolean onContextItemSelected(MenuItem  item) {
